@@ -1,0 +1,352 @@
+package app.calc.evaluator;
+
+import a.a.k.s;
+import a.h.a.d;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.hardware.Camera;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.a.a.h.f.m;
+import b.b.a.a.h.f.n;
+import b.b.a.a.l.a_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import c.a.a.a.j.frame.CroppingFrameProcessor;
+import c.a.a.a.j.frame.Placeholder;
+import swan.apps.studio.mathcamera.R;
+
+/**
+ * Camera screen: shows the preview once camera permission is held, otherwise the permission panel
+ * with its grant button.
+ */
+@SuppressLint("WrongConstant")
+public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a_2>, SurfaceHolder.Callback {
+    public Button grantButton;
+    public LinearLayout permissionLayout;
+    public RelativeLayout cameraAreaLayout;
+    public a_2 cameraSource;
+    public TextView extractedTextView;
+    public RelativeLayout extractedTextLayout;
+    public SurfaceView surfaceView;
+    public static ArrayList<String> pendingPermissions = new ArrayList<>();
+    public View rootView;
+    public SharedPreferences prefs;
+    public Placeholder placeholder;
+
+    /**
+     * Reacts to "intentfilter" broadcasts, and a missing isGranted extra counts as denied. Granted
+     * starts the camera and shows the preview views; denied shows the permission panel.
+     */
+    public final BroadcastReceiver permissionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra("isGranted", false)) {
+                startCamera();
+                cameraAreaLayout.setVisibility(View.VISIBLE);
+                permissionLayout.setVisibility(View.GONE);
+                extractedTextView.setVisibility(View.VISIBLE);
+                extractedTextLayout.setVisibility(View.VISIBLE);
+                surfaceView.setVisibility(View.VISIBLE);
+            } else {
+                permissionLayout.setVisibility(View.VISIBLE);
+                cameraAreaLayout.setVisibility(View.INVISIBLE);
+                extractedTextLayout.setVisibility(View.INVISIBLE);
+            }
+        }
+    };
+
+    @Override
+    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater inflater1 = O;
+        if (inflater1 == null) {
+            inflater1 = K(null);
+        }
+
+        rootView = inflater1.inflate(R.layout.fragment_camera, container, false);
+        extractedTextLayout = (RelativeLayout) rootView.findViewById(R.id.rl_extracted_text);
+        cameraAreaLayout = (RelativeLayout) rootView.findViewById(R.id.rllimitcameraarea);
+        surfaceView = (SurfaceView) rootView.findViewById(R.id.surface_view);
+        extractedTextView = (TextView) rootView.findViewById(R.id.tv_extracted_text);
+        permissionLayout = (LinearLayout) rootView.findViewById(R.id.ll_permission_not_granted);
+        grantButton = (Button) rootView.findViewById(R.id.btn_get_permission);
+        placeholder = new Placeholder();
+
+        // registers permissionReceiver with the local broadcast manager for "intentfilter"
+        a.l.a.a_2 broadcastManager = a.l.a.a_2.a(c());
+        // Each record goes into both the per-receiver list in b and the per-action list in c, all
+        // under b's lock. B removes it from both the same way.
+        IntentFilter filter = new IntentFilter("intentfilter");
+        synchronized (broadcastManager.b) {
+            a.l.a.a_2.c_2 record = new a.l.a.a_2.c_2(filter, permissionReceiver);
+            ArrayList<a.l.a.a_2.c_2> receiverRecords = broadcastManager.b.get(permissionReceiver);
+            if (receiverRecords == null) {
+                receiverRecords = new ArrayList<>(1);
+                broadcastManager.b.put(permissionReceiver, receiverRecords);
+            }
+            receiverRecords.add(record);
+            for (int i = 0; i < filter.countActions(); i++) {
+                String action = filter.getAction(i);
+                ArrayList<a.l.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                if (actionRecords == null) {
+                    actionRecords = new ArrayList<>(1);
+                    broadcastManager.c.put(action, actionRecords);
+                }
+                actionRecords.add(record);
+            }
+        }
+        // At API 21 and below no permission check is made and the camera starts at once.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+            cameraAreaLayout.setVisibility(View.VISIBLE);
+            permissionLayout.setVisibility(View.GONE);
+            extractedTextView.setVisibility(View.VISIBLE);
+            extractedTextLayout.setVisibility(View.VISIBLE);
+            startCamera();
+        } else {
+            if (a.e.e.a_2.a(g(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                surfaceView.setVisibility(View.INVISIBLE);
+                // Request code 11 is used by every camera permission request in this class.
+                a.e.d.a_2.c(c(), new String[]{Manifest.permission.CAMERA}, 11);
+
+            } else {
+                startCamera();
+                cameraAreaLayout.setVisibility(View.VISIBLE);
+                permissionLayout.setVisibility(View.GONE);
+                extractedTextView.setVisibility(View.VISIBLE);
+                extractedTextLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        grantButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only asks again while the permission is still missing.
+                if (a.e.e.a_2.a(g(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    a.e.d.a_2.c(c(), new String[]{Manifest.permission.CAMERA}, 11);
+                }
+            }
+        });
+        // Mode 0 is Context.MODE_PRIVATE.
+        this.prefs = c().getSharedPreferences("MyPref", 0);
+        return rootView;
+    }
+
+    @Override
+    public void B() {
+        // Reverses the registration done in A: removes permissionReceiver's records from both maps
+        // and sets each record's c to true.
+        this.E = true;
+        // unregisters permissionReceiver from the local broadcast manager
+        a.l.a.a_2 broadcastManager = a.l.a.a_2.a(c());
+        HashMap<BroadcastReceiver, ArrayList<a.l.a.a_2.c_2>> receivers = broadcastManager.b;
+        synchronized (receivers) {
+            ArrayList<a.l.a.a_2.c_2> receiverRecords = broadcastManager.b.remove(permissionReceiver);
+            if (receiverRecords != null) {
+                // The lists are walked from the end so that remove(k) never shifts entries not yet
+                // visited.
+                for (int i = receiverRecords.size() - 1; i >= 0; i--) {
+                    a.l.a.a_2.c_2 record = receiverRecords.get(i);
+                    record.c = true;
+                    for (int j = 0; j < record.a.countActions(); j++) {
+                        String action = record.a.getAction(j);
+                        ArrayList<a.l.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                        if (actionRecords != null) {
+                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
+                                a.l.a.a_2.c_2 actionRecord = actionRecords.get(k);
+                                if (actionRecord.b == permissionReceiver) {
+                                    actionRecord.c = true;
+                                    actionRecords.remove(k);
+                                }
+                            }
+                            // Empty per-action lists are removed so c keeps no action without a
+                            // receiver.
+                            if (actionRecords.size() <= 0) {
+                                broadcastManager.c.remove(action);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void F() {
+        this.E = true;
+    }
+
+    @Override
+    public void H() {
+        this.E = true;
+    }
+
+    @Override
+    public void I() {
+        this.E = true;
+    }
+
+    /**
+     * Builds the processing chain and camera source. cameraSource is set and the surface callback
+     * is added only when LocalAnalyser.b() returns true.
+     */
+    public final void startCamera() {
+        Display display = c().getWindowManager().getDefaultDisplay();
+        Point point = new Point();
+        display.getSize(point);
+        int width = point.x;
+        int height = point.y;
+        Context ctx = g();
+        b.b.a.a.l.b_2<b.b.a.a.l.e.a_2> pro;
+        m mLocalOperation = new m();
+
+        n mLocalTextRecognizer = new n(ctx, mLocalOperation);
+
+        b.b.a.a.l.e.b_2 LocalAnalyser = new b.b.a.a.l.e.b_2(mLocalTextRecognizer, null);
+
+        Context context = g();
+        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Every branch uses the same 50 dp
+        // crop band; only the third argument differs: 1280 or 960 when the screen exceeds it,
+        // otherwise the screen width.
+        if (o().getConfiguration().orientation == 2) {
+            if (width > 1280) {
+                int cropSize = dpToPx(50, g());
+                pro = new CroppingFrameProcessor(context, LocalAnalyser, 1280, cropSize, width, height);
+            } else {
+                int cropSize = dpToPx(50, g());
+                pro = new CroppingFrameProcessor(context, LocalAnalyser, width, cropSize, width, height);
+            }
+
+        } else {
+            if (height > 960) {
+                int cropSize = dpToPx(50, g());
+                pro = new CroppingFrameProcessor(context, LocalAnalyser, 960, cropSize, width, height);
+            } else {
+                int cropSize = dpToPx(50, g());
+                pro = new CroppingFrameProcessor(context, LocalAnalyser, width, cropSize, width, height);
+            }
+        }
+        if (LocalAnalyser.b()) {
+            Context context1 = g();
+            a_2 localImage1 = new a_2(null);
+            if (context1 == null) {
+                // Throws before any field is set, so cameraSource keeps its earlier value.
+                throw new IllegalArgumentException("No context supplied.");
+            }
+
+            localImage1.a_5 = context1;
+            localImage1.d = 0;
+            localImage1.h = 1280;
+            localImage1.i = 1024;
+            localImage1.j = true;
+            localImage1.g = 2;
+            // a_3 wraps pro and is kept as m, which surfaceDestroyed later signals.
+            a_2.a_3 frame = localImage1.new a_3(pro);
+
+            localImage1.m = frame;
+            this.cameraSource = localImage1;
+
+            // Added only after cameraSource is assigned, because surfaceCreated and
+            // surfaceDestroyed both use it.
+            surfaceView.getHolder().addCallback(this);
+
+            // The fragment can be stored in pro.b because it implements b.b.a.a.l.b_2.a_2; the
+            // write is made under pro.a_5's lock.
+            synchronized (pro.a_5) {
+                pro.b = this;
+            }
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            if (g() == null) {
+                return;
+            }
+            if (a.e.e.a_2.a(g(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                a.e.d.a_2.c(c(), new String[]{Manifest.permission.CAMERA}, 11);
+            } else {
+                cameraSource.a(surfaceView.getHolder());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(g(), "Something went wrong while launching camera.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        a_2 localCamera = cameraSource;
+        synchronized (localCamera.b) {
+            synchronized (localCamera.m.d) {
+                // m.e is cleared and m.d notified while holding m.d, as notifyAll requires, before
+                // the join below.
+                localCamera.m.e = false;
+                localCamera.m.d.notifyAll();
+            }
+            if (localCamera.l != null) {
+                try {
+                    localCamera.l.join();
+                } catch (InterruptedException e) {
+                    // An interrupted join is only logged, and l is still set to null.
+                    Log.d("CameraSource", "Frame processing thread interrupted on release.");
+                }
+                localCamera.l = null;
+            }
+            if (localCamera.c != null) {
+                localCamera.c.stopPreview();
+                localCamera.c.setPreviewCallbackWithBuffer(null);
+                // Both preview targets are cleared in one try; a failure is logged and the camera
+                // is still released.
+                try {
+                    localCamera.c.setPreviewTexture(null);
+                    localCamera.c.setPreviewDisplay(null);
+                } catch (Exception e2) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Failed to clear camera preview: ");
+                    sb.append(e2);
+                    Log.e("CameraSource", sb.toString());
+                }
+                Camera camera = localCamera.c;
+                s.j(camera);
+                camera.release();
+                // Set to null after release so a later call skips this block.
+                localCamera.c = null;
+            }
+            localCamera.n.clear();
+        }
+    }
+
+    public static int dpToPx(float dp, Context context) {
+        // returns the pixel equivalent of dp
+        return (int) ((dp * (context.getResources().getDisplayMetrics().densityDpi / 160f)));
+    }
+
+}
