@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad network's SDK (the ad handle). No ad service is reached: it behaves as
+ * the network does in test mode, with placeholder content, and shows nothing.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
