@@ -64,11 +64,9 @@ public class CalcDatabaseHelper extends SQLiteOpenHelper {
     	super(context, DB_NAME, null, 1);
     	this.context = context;
     	
-    	final String DB_PATH = "/data/data/";
-    	String pn = context.getPackageName();	    	    	        	
-    	// Static, so every instance shares the path set by the last constructor, e.g.
-    	// "/data/data/<package>/databases/".
-    	dbPath = DB_PATH + pn + "/databases/";
+    	// Static, so every instance shares the path set by the last constructor: the folder where
+    	// the helper itself keeps the file, e.g. "/data/data/<package>/databases/".
+    	dbPath = context.getDatabasePath(DB_NAME).getParent() + "/";
     	
     	Log.e("Path of Db :", dbPath);
 	} 	

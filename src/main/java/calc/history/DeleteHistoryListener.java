@@ -30,7 +30,7 @@ public class DeleteHistoryListener implements DialogInterface.OnClickListener
 		// view is refreshed.
 		dbHelper.getWritableDatabase().delete("calhistory", "id=?", new String[]{idArg});
 		HistoryAdapter adapter = page.adapter;
-		adapter.items.remove(position);
+		adapter.history.remove(position);
 		adapter.notifyDataSetChanged();		
 	}
 	

@@ -58,7 +58,8 @@ public class HistoryManager {
       store.saveResult(answer);
       return answer;
     } catch (Exception e) {
-      activity.showAndAppend("");
+      // An instance built from a Context has no activity to clear.
+      if (activity != null) activity.showAndAppend("");
       return "";
     }
   }
@@ -66,6 +67,14 @@ public class HistoryManager {
   public void loadExpression(String formula) {
     history.setFromText(formula);
     updateDisplay();
+  }
+
+  /**
+   * Shows a result computed elsewhere in the secondary display, and stores it like any other.
+   */
+  public void showResult(String result) {
+    activity.secondaryDisplay.setText(result);
+    store.saveResult(result);
   }
 
 }

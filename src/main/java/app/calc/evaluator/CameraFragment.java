@@ -16,6 +16,7 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -342,6 +343,14 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
             }
             localCamera.n.clear();
         }
+    }
+
+    /**
+     * Hears the text of each camera frame on the frame thread, and evaluates it on the UI thread.
+     */
+    @Override
+    public void a(SparseArray<b.b.a.a.l.e.a_2> detections) {
+        c().runOnUiThread(new EvalTask(this, detections));
     }
 
     public static int dpToPx(float dp, Context context) {

@@ -462,8 +462,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     // Without %, the text is handed to the expression view for evaluation. The
                     // branches below handle a single binary operator with %.
                     if (!s.contains("%")) {
-                        messageWriter.expressionView.setExpression(s);
-                        messageWriter.refresh();
+                        messageWriter.loadExpression(s);
                     } else {
                         // '*' is checked first. Otherwise the first of +, - or / found decides the
                         // split.
@@ -484,8 +483,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                         mainDisplay.setText(recognizedText);
 
                                     } else {
-                                        messageWriter.expressionView.setExpression("Error...");
-                                        messageWriter.refresh();
+                                        messageWriter.loadExpression("Error...");
                                     }
                                 }
 
@@ -504,8 +502,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                         messageWriter.showResult(resultText.toString());
                                         mainDisplay.setText(recognizedText);
                                     } else {
-                                        messageWriter.expressionView.setExpression("Error...");
-                                        messageWriter.refresh();
+                                        messageWriter.loadExpression("Error...");
                                     }
                                 }
 
@@ -522,8 +519,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                         double str = computePercent(leftValue, rightValue, '/');
                                         messageWriter.showResult(str + "");
                                     } else {
-                                        messageWriter.expressionView.setExpression("Error...");
-                                        messageWriter.refresh();
+                                        messageWriter.loadExpression("Error...");
                                     }
                                 }
                             }
@@ -551,8 +547,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                     messageWriter.showResult(resultText.toString());
                                     mainDisplay.setText(recognizedText);
                                 } else {
-                                    messageWriter.expressionView.setExpression("Error...");
-                                    messageWriter.refresh();
+                                    messageWriter.loadExpression("Error...");
                                 }
                             }
                         }
@@ -603,8 +598,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         return occurrences ;
     }
     /**
-     * Uses int arithmetic and truncates before converting to double. num2 must not be zero, or
-     * ArithmeticException is thrown.
+     * The '/' form uses int arithmetic and truncates before converting to double; there num2 must
+     * not be zero, or ArithmeticException is thrown. The others take num2 percent of num1.
      */
     public double computePercent(int num1, int num2, char operator) {
         double result = 0;
@@ -613,20 +608,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
             result = (num1 * 100) / num2;
         }
         else if (operator == '*') {
-            // For example, num1 = 200 and num2 = 10 give (200*100)/10 = 2000, and 2000/100 gives
-            // 20.0.
-            double percentValue = (num1*100)/num2;
+            // For example, num1 = 200 and num2 = 20 give 200*20/100 = 40.0.
+            double percentValue = (double) num1 * num2 / 100;
 
-            result=(double)(percentValue/100);
+            result=(double)(percentValue);
         }
         else if (operator == '+') {
-            double percentValue = (num1+100)/num2;
-            result=(double)(percentValue/100);
+            // For example, num1 = 50 and num2 = 10 give 50 + 5 = 55.0.
+            double percentValue = (double) num1 * num2 / 100;
+            result=(double)(num1 + percentValue);
         }
 
         else if (operator == '-') {
-            double percentValue = (num1-100)/num2;
-            result=(double)(percentValue/100);
+            double percentValue = (double) num1 * num2 / 100;
+            result=(double)(num1 - percentValue);
         }
         return result;
     }
@@ -730,8 +725,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void setamount(View view) {
         currentInput = new StringBuffer("");
         secondaryDisplay.setText("");
-        messageWriter.expressionView.setExpression("");
-        messageWriter.refresh();
+        messageWriter.loadExpression("");
         String val = mainDisplay.getText().toString();
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,

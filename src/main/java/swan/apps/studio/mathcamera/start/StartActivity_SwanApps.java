@@ -36,6 +36,7 @@ public class StartActivity_SwanApps extends Activity {
     public LinearLayout containerLayout;
     public NativeAdLayout nativeAdLayout;
     public NativeAd nativeAd;
+    public LinearLayout adView;
 
     public StartActivity_SwanApps() {
     }

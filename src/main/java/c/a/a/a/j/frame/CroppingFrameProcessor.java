@@ -22,7 +22,7 @@ import java.nio.ByteBuffer;
  * frame to delegate and returns delegate's result.
  */
 public class CroppingFrameProcessor extends b_2<a_2>  {
-    public b_2<a_2> delegate;
+    public b_2<b.b.a.a.l.e.a_2> delegate;
 
     public int cropSize;
     public int previewWidth;
@@ -30,7 +30,7 @@ public class CroppingFrameProcessor extends b_2<a_2>  {
 
     public Context context;
 
-    public CroppingFrameProcessor(Context context, b_2<a_2> delegate,int xl, int cropSize, int previewWidth, int previewHeight) {
+    public CroppingFrameProcessor(Context context, b_2<b.b.a.a.l.e.a_2> delegate,int xl, int cropSize, int previewWidth, int previewHeight) {
         this.delegate = delegate;
         this.cropSize = cropSize;
 
@@ -47,7 +47,7 @@ public class CroppingFrameProcessor extends b_2<a_2>  {
     }
 
     @Override
-    public SparseArray<a_2> a(c_2 frame) {
+    public SparseArray<b.b.a.a.l.e.a_2> a(c_2 frame) {
 
         int width = frame.a.a;
         int height = frame.a.b;
@@ -93,7 +93,7 @@ public class CroppingFrameProcessor extends b_2<a_2>  {
         yuv.compressToJpeg(new Rect(left, top, right, bottom), 100, baos);
         byte[] jpegBytes = baos.toByteArray();
 
-        b_2<a_2> bitdulu=this.delegate;
+        b_2<b.b.a.a.l.e.a_2> bitdulu=this.delegate;
         c_2 bitt =new c_2(null);
         //saves this to custom class
         Bitmap cropped = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
@@ -107,7 +107,7 @@ public class CroppingFrameProcessor extends b_2<a_2>  {
         metadata.b = height1;
         metadata.e = frame.a.e;
         ByteBuffer buffer = bitt.b;
-        SparseArray<a_2> bitdulum=bitdulu.a(bitt);
+        SparseArray<b.b.a.a.l.e.a_2> bitdulum=bitdulu.a(bitt);
         return bitdulum;
 
     }

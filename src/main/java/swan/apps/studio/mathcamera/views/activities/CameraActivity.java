@@ -5,6 +5,8 @@ import a.h.a.a_2;
 import a.h.a.j;
 import app.calc.evaluator.CameraFragment;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import swan.apps.studio.mathcamera.R;
@@ -21,6 +23,17 @@ public class CameraActivity extends h{ //This activity is created to use fragmen
         a_2 fragmentTransaction = new a_2(supportFragmentManager);//transaction that places the camera fragment
         fragmentTransaction.f(R.id.content, new CameraFragment(), null, 2); //put the camera fragment into the content container
         fragmentTransaction.d(); //apply the transaction
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // CameraFragment asks with request code 11 and waits for the answer as this broadcast.
+        if (requestCode == 11) {
+            Intent intent = new Intent("intentfilter");
+            intent.putExtra("isGranted", grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            a.l.a.a_2.a(this).sendBroadcast(intent);
+        }
     }
 
 

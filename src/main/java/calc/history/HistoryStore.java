@@ -1,0 +1,32 @@
+package calc.history;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import b.c.a.p;
+
+/**
+ * Evaluates the expression that HistoryManager joins from its tokens, and keeps the last result.
+ */
+public class HistoryStore {
+
+  public final SharedPreferences prefs;
+
+  public HistoryStore(Context context) {
+    // Mode 0 is Context.MODE_PRIVATE.
+    prefs = context.getSharedPreferences("MyPref", 0);
+  }
+
+  /**
+   * Returns the value as plain text, e.g. "10 / 4" gives "2.5". '%' is percent, as EvalTask
+   * treats it. Text that is no expression throws.
+   */
+  public String calculate(String expression) {
+    return new p(expression.replace("%", "}")).d().toPlainString();
+  }
+
+  public void saveResult(String result) {
+    prefs.edit().putString("result", result).apply();
+  }
+
+}
