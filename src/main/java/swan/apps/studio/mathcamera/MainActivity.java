@@ -240,7 +240,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_point:
-                inputState = 0;
                 // A point needs at least one character before it and is allowed once per number.
                 if (!currentInput.toString().equals("") && canAddPoint) {
                     currentInput.append(".");
@@ -255,15 +254,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 if (!signPending && currentInput.toString().equals("")) {
                     currentInput.append("-");
                     mainDisplay.setText(currentInput.toString());
-                    inputState = 0;
+                    // Like a digit, the sign starts a fresh history line after a result.
+                    if (inputState == 0) historyBuffer = new StringBuffer("");
+                    inputState = 1;
+                    historyBuffer.append("-");
+                    refreshHistoryView();
                     signPending = true;
                     break;
                 }
                 pressOperator(btnVal);
                 break;
             default:
-                // When inputState is 0, the next digit starts a fresh history line. The =, point
-                // and leading-minus presses set it to 0.
+                // When inputState is 0, the next digit starts a fresh history line. The = press
+                // sets it to 0.
                 if (inputState == 0) historyBuffer = new StringBuffer("");
                 inputState = 1;
                 historyBuffer.append(btnVal);
