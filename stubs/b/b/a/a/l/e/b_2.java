@@ -37,7 +37,7 @@ public class b_2 extends b.b.a.a.l.b_2<a_2> {
         }
         SparseArray<b.b.a.a.l.e.a_2> blocks = new SparseArray<>();
         List<c> lines = new ArrayList<>();
-        for (String line : (engine.read(bitmap) + "\n").split("\n")) {
+        for (String line : (engine.read(bitmap) + "\n").split("\n", -1)) {
             if (!line.trim().isEmpty()) {
                 lines.add(new c(line.trim()));
             } else if (!lines.isEmpty()) {
