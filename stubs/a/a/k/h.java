@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's activity base, under the short name the app was built with.
- * Written for this app's callers: an Activity that holds a fragment manager and passes its
- * pause, resume, stop and destroy on to the fragments that manager holds.
+ * Written for this app's callers: an Activity that holds a fragment manager and tells the
+ * fragments that manager holds when it is destroyed.
  */
 package a.a.k;
 
@@ -15,24 +15,6 @@ public class h extends Activity {
     /** The fragment manager of this activity. */
     public j i() {
         return fragmentManager;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        fragmentManager.dispatchResume();
-    }
-
-    @Override
-    protected void onPause() {
-        fragmentManager.dispatchPause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        fragmentManager.dispatchStop();
-        super.onStop();
     }
 
     @Override

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the support library's fragment base, under the short name the app was built with.
- * Only the members this app calls or overrides: A creates the view, B is destroy, F pause,
- * H resume and I stop; E records that a lifecycle method ran.
+ * Only the members this app calls or overrides: A creates the view, B is destroy; F, H and I are
+ * the other lifecycle methods, which this stand-in's activity does not call; E records that a
+ * lifecycle method ran.
  */
 package a.h.a;
 

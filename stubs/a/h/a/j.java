@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's fragment manager, under the short name the app was built
- * with. It keeps the fragments that its transactions add and tells them of their activity's
- * lifecycle.
+ * with. It keeps the fragments that its transactions add and tells them when their activity is
+ * destroyed.
  */
 package a.h.a;
 
@@ -15,18 +15,6 @@ public class j {
 
     public j(Activity host) {
         this.host = host;
-    }
-
-    public void dispatchResume() {
-        for (d fragment : fragments) fragment.H();
-    }
-
-    public void dispatchPause() {
-        for (d fragment : fragments) fragment.F();
-    }
-
-    public void dispatchStop() {
-        for (d fragment : fragments) fragment.I();
     }
 
     public void dispatchDestroy() {
