@@ -91,18 +91,19 @@ public class EvalTask implements Runnable
             expr = expr.replaceAll("X", "*");
         }
 
+        // The spaces are gone by now, so the "by" forms are matched joined, before the bare words.
+        if(expr.contains("multiplyby")){
+            expr = expr.replaceAll("multiplyby", "*");
+        }
         if(expr.contains("multiply")){
             expr = expr.replaceAll("multiply", "*");
         }
-        if(expr.contains("multiply by")){
-            expr = expr.replaceAll("multiply by", "*");
-        }
 
+        if(expr.contains("divideby")){
+            expr = expr.replaceAll("divideby", "/");
+        }
         if(expr.contains("divide")){
             expr = expr.replaceAll("divide", "/");
-        }
-        if(expr.contains("divide by")){
-            expr = expr.replaceAll("divide by", "/");
         }
         if(expr.contains("subtract")){
             expr = expr.replaceAll("subtract", "-");

@@ -216,6 +216,8 @@ public class CameraScreenTest {
         assertEquals("8\u00f72\u00d73 = 12", evaluate(fragment, "8\u00f72\u00d73"));
         assertEquals("10/3 = 3.3333", evaluate(fragment, "10/3"));
         assertEquals("200*10% = 20", evaluate(fragment, "200*10%"));
+        assertEquals("6 multiply by 2 = 12", evaluate(fragment, "6 multiply by 2"));
+        assertEquals("8 divide by 2 = 4", evaluate(fragment, "8 divide by 2"));
         assertEquals("3+\n4 = 7", evaluate(fragment, "3+", "4"));
         assertEquals("3+\n4 = 7", evaluate(fragment, "hello"));
         assertEquals("hello", fragment.prefs.getString("value", null));
