@@ -107,6 +107,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             operatorPending = false;
             signPending = false;
             pendingOperator = null;
+            pendingOperand = null;
             return true;
         }
     }
@@ -328,9 +329,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
             result = this.firstOperand.multiply(this.secondOperand);
         }
         if (pendingOperator.equals("/")) {
-            // Dividing by zero produces no result. The input and pending operator are cleared, and
-            // firstOperand is left as it was.
-            if (this.secondOperand.equals(BigDecimal.ZERO)) {
+            // Dividing by zero, in any scale such as 0.0, produces no result. The input and pending
+            // operator are cleared, and firstOperand is left as it was.
+            if (this.secondOperand.compareTo(BigDecimal.ZERO) == 0) {
                 mainDisplay.setText("");
                 currentInput = new StringBuffer("");
                 pendingOperator = null;
@@ -474,10 +475,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 if (countChar('+', s) == 1) {
                                     expression = s.replaceAll("\\s", "");
                                     String leftOperandText = expression.substring(0, expression.indexOf('+'));
-                                    rightOperandText = expression.substring(expression.indexOf("+") + 1, expression.indexOf("%"));
-                                    if (leftOperandText.toString().length() != 0 && rightOperandText.toString().length() != 0) {
-                                        int left_value = Integer.valueOf(leftOperandText);
-                                        int right_value = Integer.valueOf(rightOperandText.toString());
+                                    rightOperandText = expression.substring(expression.indexOf("+") + 1, Math.max(expression.indexOf("+") + 1, expression.indexOf("%")));
+                                    if (leftOperandText.matches(OPERAND) && rightOperandText.matches(OPERAND)) {
+                                        double left_value = Double.valueOf(leftOperandText);
+                                        double right_value = Double.valueOf(rightOperandText.toString());
                                         leftValue = left_value;
                                         rightValue = right_value;
                                         double res = computePercent(leftValue, rightValue, '+');
@@ -494,10 +495,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 if (countChar('-', s) == 1) {
                                     expression = s.replaceAll("\\s", "");
                                     String leftOperandText = expression.substring(0, expression.indexOf('-'));
-                                    rightOperandText = expression.substring(expression.indexOf("-") + 1, expression.indexOf("%"));
-                                    if (leftOperandText.toString().length() != 0 && rightOperandText.toString().length() != 0) {
-                                        int left_value = Integer.valueOf(leftOperandText);
-                                        int right_value = Integer.valueOf(rightOperandText.toString());
+                                    rightOperandText = expression.substring(expression.indexOf("-") + 1, Math.max(expression.indexOf("-") + 1, expression.indexOf("%")));
+                                    if (leftOperandText.matches(OPERAND) && rightOperandText.matches(OPERAND)) {
+                                        double left_value = Double.valueOf(leftOperandText);
+                                        double right_value = Double.valueOf(rightOperandText.toString());
                                         leftValue = left_value;
                                         rightValue = right_value;
                                         double res = computePercent(leftValue, rightValue, '-');
@@ -513,10 +514,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 if (countChar('/', s) == 1) {
                                     expression = s.replaceAll("\\s", "");
                                     String leftOperandText = expression.substring(0, expression.indexOf('/'));
-                                    rightOperandText = expression.substring(expression.indexOf("/") + 1, expression.indexOf("%"));
-                                    if (leftOperandText.toString().length() != 0 && rightOperandText.toString().length() != 0) {
-                                        int left_value = Integer.valueOf(leftOperandText);
-                                        int right_value = Integer.valueOf(rightOperandText.toString());
+                                    rightOperandText = expression.substring(expression.indexOf("/") + 1, Math.max(expression.indexOf("/") + 1, expression.indexOf("%")));
+                                    if (leftOperandText.matches(OPERAND) && rightOperandText.matches(OPERAND)) {
+                                        double left_value = Double.valueOf(leftOperandText);
+                                        double right_value = Double.valueOf(rightOperandText.toString());
                                         leftValue = left_value;
                                         rightValue = right_value;
                                         double str = computePercent(leftValue, rightValue, '/');
@@ -529,17 +530,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         } else {
                             // The percent form is split as left operand, operator, right operand,
                             // then %. For example, "200*10%" gives left "200" and right "10". The
-                            // operator must appear exactly once.
+                            // operator must appear exactly once; a % before it leaves the right
+                            // operand empty.
                             if (countChar('*', s) == 1) {
                                 expression = s.replaceAll("\\s", "");
                                 String leftOperandText = expression.substring(0, expression.indexOf('*'));
-                                rightOperandText = expression.substring(expression.indexOf("*") + 1, expression.indexOf("%"));
+                                rightOperandText = expression.substring(expression.indexOf("*") + 1, Math.max(expression.indexOf("*") + 1, expression.indexOf("%")));
 
-                                if (leftOperandText.toString().length() != 0 && rightOperandText.toString().length() != 0) {
-                                    // Both sides must parse as int. A decimal or out-of-range
-                                    // value throws NumberFormatException here.
-                                    int left_value = Integer.valueOf(leftOperandText);
-                                    int right_value = Integer.valueOf(rightOperandText.toString());
+                                if (leftOperandText.matches(OPERAND) && rightOperandText.matches(OPERAND)) {
+                                    // Both sides are numbers, decimals included.
+                                    double left_value = Double.valueOf(leftOperandText);
+                                    double right_value = Double.valueOf(rightOperandText.toString());
                                     leftValue = left_value;
                                     rightValue = right_value;
                                     Log.e("p_num", String.valueOf(leftValue));
@@ -560,7 +561,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         }
     }
-    public int leftValue, rightValue;
+    public double leftValue, rightValue;
+    // An operand of the percent forms: digits with an optional sign and decimal part.
+    public static final String OPERAND = "-?\\d*\\.?\\d+";
 
     // Counts occurrences of a character; occurrences inside a closed quoted section are discarded
     public static int countChar(char character, String string) {
@@ -601,10 +604,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         return occurrences ;
     }
     /**
-     * The '/' form uses int arithmetic and truncates before converting to double; there num2 must
-     * not be zero, or ArithmeticException is thrown. The others take num2 percent of num1.
+     * The '/' form divides num1 by num2 percent, and a zero num2 gives Infinity. The others take
+     * num2 percent of num1.
      */
-    public double computePercent(int num1, int num2, char operator) {
+    public double computePercent(double num1, double num2, char operator) {
         double result = 0;
         if (operator == '/') {
             // For example, num1 = 50 and num2 = 200 give 5000/200 = 25.
@@ -734,7 +737,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech");
         try {
             startActivityForResult(intent, SPEECH_REQUEST_CODE);
@@ -796,8 +799,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         String res = mainDisplay.getText().toString();
         if (!tts.isSpeaking()) {
             ArrayList<String> operations = new ArrayList<>(Arrays.asList("-", "+", ".", "*", "/"));
-            if (res.length() > 2 && operations.contains(res.charAt(res.length() - 1))) {
-                res = res.substring(0, res.length() - 2);
+            if (res.length() > 2 && operations.contains(String.valueOf(res.charAt(res.length() - 1)))) {
+                res = res.substring(0, res.length() - 1);
             }
             Log.e("Speaking", res);
             tts.speak(res, TextToSpeech.QUEUE_ADD, null);

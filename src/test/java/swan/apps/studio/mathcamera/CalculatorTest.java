@@ -79,6 +79,8 @@ public class CalculatorTest {
 
         press(activity, R.id.btn5, R.id.btn_div, R.id.btn0, R.id.btn_equal);
         assertEquals("", shown(activity));
+        press(activity, R.id.btn5, R.id.btn_div, R.id.btn0, R.id.btn_point, R.id.btn0, R.id.btn_equal);
+        assertEquals("", shown(activity));
     }
 
     @Test
@@ -119,5 +121,12 @@ public class CalculatorTest {
         assertEquals(55.0, activity.computePercent(50, 10, '+'), 0);
         assertEquals(45.0, activity.computePercent(50, 10, '-'), 0);
         assertEquals(25.0, activity.computePercent(50, 200, '/'), 0);
+
+        hear(activity, "2.5 plus 10 percent");
+        assertEquals("2.75", activity.secondaryDisplay.getText().toString());
+        hear(activity, "10 percent plus 200");
+        assertEquals("", shown(activity));
+        hear(activity, "50 divided by 10 percent");
+        assertEquals("", shown(activity));
     }
 }
