@@ -120,12 +120,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Only logs the init status; no speech setting depends on it.
+     * Logs the init status and sets the language once the engine is bound.
      */
     public class TtsInitListener implements TextToSpeech.OnInitListener {
         @Override
         public void onInit(int status) {
             Log.e("TTS Init", status + "");
+            if (status == TextToSpeech.SUCCESS) tts.setLanguage(Locale.US);
         }
     }
 
@@ -637,7 +638,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         context = this;
         tts = new TextToSpeech(context, new TtsInitListener());
-        tts.setLanguage(Locale.US);
         btnSpeak = (ImageView) findViewById(R.id.btnspeak1);
         btnClear = (ImageView) findViewById(R.id.btn_clear);
         btnVoice = (ImageView) findViewById(R.id.btnvoice);

@@ -37,6 +37,8 @@ public class HistoryAdapter extends BaseAdapter {
 
         @Override
         public void onInit(int arg0) {
+            // The language can be set only once the engine is bound.
+            if (arg0 == TextToSpeech.SUCCESS) tts.setLanguage(Locale.US);
         }
     }
 
@@ -47,7 +49,6 @@ public class HistoryAdapter extends BaseAdapter {
         this.history = lst;
         this.dbHelper = new HistoryManager(context);
         this.tts = new TextToSpeech(context, new TtsInitListener());
-        this.tts.setLanguage(Locale.US);
     }
 
     @Override
