@@ -121,7 +121,7 @@ public class CalcDatabaseHelper extends SQLiteOpenHelper {
 
             myOutput = new FileOutputStream(dbPath + DB_NAME);
 
-            // a failed copy pass is logged and tried again
+            // a failed copy pass is logged and ends the copy
             while (true) {
 
                 try {
@@ -146,12 +146,24 @@ public class CalcDatabaseHelper extends SQLiteOpenHelper {
 
                     Log.println(Log.ASSERT, "aa", e.getMessage()+"--");
 
+                    throw e;
+
                 }
 
             }
         } catch (IOException e) {
 
             e.printStackTrace();
+
+        } finally {
+
+            // Both streams are released whether the copy ended or failed.
+            try {
+                if (myInput != null) myInput.close();
+                if (myOutput != null) myOutput.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
         }
 

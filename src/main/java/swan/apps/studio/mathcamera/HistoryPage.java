@@ -81,6 +81,7 @@ public class HistoryPage extends h
                 history.add(new HistoryItem(itemIdList.getInt(0), itemIdList.getString(1), itemIdList.getString(2)));
             } while (itemIdList.moveToNext());
         }
+        itemIdList.close();
         this.history = history;
         Log.println(Log.ASSERT, "alhistory", history+"--");
 
