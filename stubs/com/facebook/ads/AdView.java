@@ -16,4 +16,7 @@ public class AdView extends LinearLayout {
 
     public void loadAd() {
     }
+
+    public void destroy() {
+    }
 }

@@ -103,10 +103,22 @@ public class HomeScreen extends h
     @Override
     public void onResume() {
         super.onResume();
-        // A new interstitial is built and loaded on every resume, replacing the previous instance.
+        // A new interstitial is built and loaded on every resume; the previous instance is destroyed.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
         InterstitialAdHandler listener = new InterstitialAdHandler(HomeScreen.this);
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
+    }
+
+    @Override
+    public void onDestroy() {
+        this.adView.destroy();
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -155,6 +155,7 @@ public class StartActivity_SwanApps extends Activity {
 
     @Override
     public void onDestroy() {
+        this.nativeAd.destroy();
         // Null until the first onResume has run.
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
@@ -165,7 +166,11 @@ public class StartActivity_SwanApps extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // Rebuilt on every resume so a fresh ad loads each time the screen returns.
+        // Rebuilt on every resume so a fresh ad loads each time the screen returns; the previous one
+        // is destroyed.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
         StartAdListener listener = new StartAdListener(StartActivity_SwanApps.this);
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
