@@ -616,18 +616,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
         else if (operator == '*') {
             // For example, num1 = 200 and num2 = 20 give 200*20/100 = 40.0.
-            double percentValue = (double) num1 * num2 / 100;
+            double percentValue = num1 * num2 / 100;
 
             result=(double)(percentValue);
         }
         else if (operator == '+') {
             // For example, num1 = 50 and num2 = 10 give 50 + 5 = 55.0.
-            double percentValue = (double) num1 * num2 / 100;
+            double percentValue = num1 * num2 / 100;
             result=(double)(num1 + percentValue);
         }
 
         else if (operator == '-') {
-            double percentValue = (double) num1 * num2 / 100;
+            double percentValue = num1 * num2 / 100;
             result=(double)(num1 - percentValue);
         }
         return result;
