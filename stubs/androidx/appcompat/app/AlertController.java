@@ -1,19 +1,18 @@
 /*
  * Stand-in for the support library's alert controller, of which the app uses only the parameter
- * holder b_2: d the title, f the message, g and h the positive button's text and listener, i and
- * j the negative button's.
+ * holder AlertParams: the title, the message, and each button's text and listener.
  */
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 
 public class AlertController {
-    public static class b_2 {
-        public CharSequence d;
-        public CharSequence f;
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
+    public static class AlertParams {
+        public CharSequence title;
+        public CharSequence message;
+        public CharSequence positiveButtonText;
+        public DialogInterface.OnClickListener positiveButtonListener;
+        public CharSequence negativeButtonText;
+        public DialogInterface.OnClickListener negativeButtonListener;
     }
 }

@@ -1,7 +1,10 @@
 package app.calc.evaluator;
 
 import a.a.k.s;
-import a.h.a.d;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -46,7 +49,7 @@ import swan.apps.studio.mathcamera.R;
  * with its grant button.
  */
 @SuppressLint("WrongConstant")
-public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a_2>, SurfaceHolder.Callback {
+public class CameraFragment extends Fragment implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a_2>, SurfaceHolder.Callback {
     public Button grantButton;
     public LinearLayout permissionLayout;
     public RelativeLayout cameraAreaLayout;
@@ -82,13 +85,13 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
     };
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater inflater1 = O;
-        if (inflater1 == null) {
-            inflater1 = K(null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater fragmentInflater = layoutInflater;
+        if (fragmentInflater == null) {
+            fragmentInflater = performGetLayoutInflater(null);
         }
 
-        rootView = inflater1.inflate(R.layout.fragment_camera, container, false);
+        rootView = fragmentInflater.inflate(R.layout.fragment_camera, container, false);
         extractedTextLayout = (RelativeLayout) rootView.findViewById(R.id.rl_extracted_text);
         cameraAreaLayout = (RelativeLayout) rootView.findViewById(R.id.rllimitcameraarea);
         surfaceView = (SurfaceView) rootView.findViewById(R.id.surface_view);
@@ -98,24 +101,24 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
         placeholder = new Placeholder();
 
         // registers permissionReceiver with the local broadcast manager for "intentfilter"
-        a.l.a.a_2 broadcastManager = a.l.a.a_2.a(c());
-        // Each record goes into both the per-receiver list in b and the per-action list in c, all
-        // under b's lock. B removes it from both the same way.
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        // Each record goes into both the per-receiver list in receivers and the per-action list in
+        // actions, all under the receivers lock. onDestroy removes it from both the same way.
         IntentFilter filter = new IntentFilter("intentfilter");
-        synchronized (broadcastManager.b) {
-            a.l.a.a_2.c_2 record = new a.l.a.a_2.c_2(filter, permissionReceiver);
-            ArrayList<a.l.a.a_2.c_2> receiverRecords = broadcastManager.b.get(permissionReceiver);
+        synchronized (broadcastManager.receivers) {
+            LocalBroadcastManager.ReceiverRecord record = new LocalBroadcastManager.ReceiverRecord(filter, permissionReceiver);
+            ArrayList<LocalBroadcastManager.ReceiverRecord> receiverRecords = broadcastManager.receivers.get(permissionReceiver);
             if (receiverRecords == null) {
                 receiverRecords = new ArrayList<>(1);
-                broadcastManager.b.put(permissionReceiver, receiverRecords);
+                broadcastManager.receivers.put(permissionReceiver, receiverRecords);
             }
             receiverRecords.add(record);
             for (int i = 0; i < filter.countActions(); i++) {
                 String action = filter.getAction(i);
-                ArrayList<a.l.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                ArrayList<LocalBroadcastManager.ReceiverRecord> actionRecords = broadcastManager.actions.get(action);
                 if (actionRecords == null) {
                     actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
+                    broadcastManager.actions.put(action, actionRecords);
                 }
                 actionRecords.add(record);
             }
@@ -128,10 +131,10 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
             extractedTextLayout.setVisibility(View.VISIBLE);
             startCamera();
         } else {
-            if (a.e.e.a_2.a(g(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 surfaceView.setVisibility(View.INVISIBLE);
                 // Request code 11 is used by every camera permission request in this class.
-                a.e.d.a_2.c(c(), new String[]{Manifest.permission.CAMERA}, 11);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 11);
 
             } else {
                 startCamera();
@@ -145,47 +148,47 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
             @Override
             public void onClick(View view) {
                 // Only asks again while the permission is still missing.
-                if (a.e.e.a_2.a(g(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    a.e.d.a_2.c(c(), new String[]{Manifest.permission.CAMERA}, 11);
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 11);
                 }
             }
         });
         // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = c().getSharedPreferences("MyPref", 0);
+        this.prefs = getActivity().getSharedPreferences("MyPref", 0);
         return rootView;
     }
 
     @Override
-    public void B() {
-        // Reverses the registration done in A: removes permissionReceiver's records from both maps
-        // and sets each record's c to true.
-        this.E = true;
+    public void onDestroy() {
+        // Reverses the registration done in onCreateView: removes permissionReceiver's records
+        // from both maps and marks each record dead.
+        this.called = true;
         // unregisters permissionReceiver from the local broadcast manager
-        a.l.a.a_2 broadcastManager = a.l.a.a_2.a(c());
-        HashMap<BroadcastReceiver, ArrayList<a.l.a.a_2.c_2>> receivers = broadcastManager.b;
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        HashMap<BroadcastReceiver, ArrayList<LocalBroadcastManager.ReceiverRecord>> receivers = broadcastManager.receivers;
         synchronized (receivers) {
-            ArrayList<a.l.a.a_2.c_2> receiverRecords = broadcastManager.b.remove(permissionReceiver);
+            ArrayList<LocalBroadcastManager.ReceiverRecord> receiverRecords = broadcastManager.receivers.remove(permissionReceiver);
             if (receiverRecords != null) {
                 // The lists are walked from the end so that remove(k) never shifts entries not yet
                 // visited.
                 for (int i = receiverRecords.size() - 1; i >= 0; i--) {
-                    a.l.a.a_2.c_2 record = receiverRecords.get(i);
-                    record.c = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<a.l.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                    LocalBroadcastManager.ReceiverRecord record = receiverRecords.get(i);
+                    record.dead = true;
+                    for (int j = 0; j < record.filter.countActions(); j++) {
+                        String action = record.filter.getAction(j);
+                        ArrayList<LocalBroadcastManager.ReceiverRecord> actionRecords = broadcastManager.actions.get(action);
                         if (actionRecords != null) {
                             for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                a.l.a.a_2.c_2 actionRecord = actionRecords.get(k);
-                                if (actionRecord.b == permissionReceiver) {
-                                    actionRecord.c = true;
+                                LocalBroadcastManager.ReceiverRecord actionRecord = actionRecords.get(k);
+                                if (actionRecord.receiver == permissionReceiver) {
+                                    actionRecord.dead = true;
                                     actionRecords.remove(k);
                                 }
                             }
-                            // Empty per-action lists are removed so c keeps no action without a
-                            // receiver.
+                            // Empty per-action lists are removed so actions keeps no action without
+                            // a receiver.
                             if (actionRecords.size() <= 0) {
-                                broadcastManager.c.remove(action);
+                                broadcastManager.actions.remove(action);
                             }
                         }
                     }
@@ -196,17 +199,17 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
 
     @Override
     public void F() {
-        this.E = true;
+        this.called = true;
     }
 
     @Override
     public void H() {
-        this.E = true;
+        this.called = true;
     }
 
     @Override
     public void I() {
-        this.E = true;
+        this.called = true;
     }
 
     /**
@@ -214,12 +217,12 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
      * is added only when LocalAnalyser.b() returns true.
      */
     public final void startCamera() {
-        Display display = c().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         int width = point.x;
         int height = point.y;
-        Context ctx = g();
+        Context ctx = getContext();
         b.b.a.a.l.b_2<b.b.a.a.l.e.a_2> pro;
         m mLocalOperation = new m();
 
@@ -227,30 +230,30 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
 
         b.b.a.a.l.e.b_2 LocalAnalyser = new b.b.a.a.l.e.b_2(mLocalTextRecognizer, null);
 
-        Context context = g();
+        Context context = getContext();
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Every branch uses the same 50 dp
         // crop band; only the third argument differs: 1280 or 960 when the screen exceeds it,
         // otherwise the screen width.
-        if (o().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == 2) {
             if (width > 1280) {
-                int cropSize = dpToPx(50, g());
+                int cropSize = dpToPx(50, getContext());
                 pro = new CroppingFrameProcessor(context, LocalAnalyser, 1280, cropSize, width, height);
             } else {
-                int cropSize = dpToPx(50, g());
+                int cropSize = dpToPx(50, getContext());
                 pro = new CroppingFrameProcessor(context, LocalAnalyser, width, cropSize, width, height);
             }
 
         } else {
             if (height > 960) {
-                int cropSize = dpToPx(50, g());
+                int cropSize = dpToPx(50, getContext());
                 pro = new CroppingFrameProcessor(context, LocalAnalyser, 960, cropSize, width, height);
             } else {
-                int cropSize = dpToPx(50, g());
+                int cropSize = dpToPx(50, getContext());
                 pro = new CroppingFrameProcessor(context, LocalAnalyser, width, cropSize, width, height);
             }
         }
         if (LocalAnalyser.b()) {
-            Context context1 = g();
+            Context context1 = getContext();
             a_2 localImage1 = new a_2(null);
             if (context1 == null) {
                 // Throws before any field is set, so cameraSource keeps its earlier value.
@@ -284,17 +287,17 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            if (g() == null) {
+            if (getContext() == null) {
                 return;
             }
-            if (a.e.e.a_2.a(g(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                a.e.d.a_2.c(c(), new String[]{Manifest.permission.CAMERA}, 11);
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 11);
             } else {
                 cameraSource.a(surfaceView.getHolder());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(g(), "Something went wrong while launching camera.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Something went wrong while launching camera.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -350,7 +353,7 @@ public class CameraFragment extends d implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a
      */
     @Override
     public void a(SparseArray<b.b.a.a.l.e.a_2> detections) {
-        c().runOnUiThread(new EvalTask(this, detections));
+        getActivity().runOnUiThread(new EvalTask(this, detections));
     }
 
     public static int dpToPx(float dp, Context context) {

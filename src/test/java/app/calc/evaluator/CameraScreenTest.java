@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b.b.a.a.l.e.a_2;
 import b.b.a.a.l.e.c;
 import swan.apps.studio.mathcamera.R;
@@ -146,8 +147,8 @@ public class CameraScreenTest {
         CameraFragment fragment = (CameraFragment) holder.getCallbacks().iterator().next();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceDestroyed(holder);
         controller.destroy();
-        assertFalse(a.l.a.a_2.a(controller.get()).b.containsKey(fragment.permissionReceiver));
-        assertFalse(a.l.a.a_2.a(controller.get()).c.containsKey("intentfilter"));
+        assertFalse(LocalBroadcastManager.getInstance(controller.get()).receivers.containsKey(fragment.permissionReceiver));
+        assertFalse(LocalBroadcastManager.getInstance(controller.get()).actions.containsKey("intentfilter"));
     }
 
     @Test

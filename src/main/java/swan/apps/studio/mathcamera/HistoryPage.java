@@ -1,8 +1,5 @@
 package swan.apps.studio.mathcamera;
 
-import a.a.k.g;
-import a.a.k.h;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -15,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import calc.history.CalcDatabaseHelper;
 import calc.history.DeleteHistoryListener;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Lists saved calculations from the calhistory table. A long press on a row offers to delete it.
  */
-public class HistoryPage extends h
+public class HistoryPage extends AppCompatActivity
 {
     public AdView adView;
     public Context context;
@@ -106,18 +105,18 @@ public class HistoryPage extends h
 
         @Override
         public boolean onItemLongClick(AdapterView<?> adapterView, View view, int pos, long id) {
-            g.a_2 builder = new g.a_2(HistoryPage.this.context);
-            AlertController.b_2 p = builder.a_5;
-            p.d = "Delete";
-            p.f = "Do you want to Delete";
+            AlertDialog.Builder builder = new AlertDialog.Builder(HistoryPage.this.context);
+            AlertController.AlertParams params = builder.params;
+            params.title = "Delete";
+            params.message = "Do you want to Delete";
             // The delete listener gets the list position, not the row id.
             DeleteHistoryListener dhl = new DeleteHistoryListener(HistoryPage.this, pos);
-            p.g = "Delete";
-            p.h = dhl;
+            params.positiveButtonText = "Delete";
+            params.positiveButtonListener = dhl;
             HistoryPage.DismissListener dl = HistoryPage.this.new DismissListener();
-            p.i = "cancel";
-            p.j = dl;
-            builder.a().show();
+            params.negativeButtonText = "cancel";
+            params.negativeButtonListener = dl;
+            builder.create().show();
             return false;
         }
     }

@@ -1,6 +1,6 @@
 package swan.apps.studio.mathcamera;
 
-import a.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import swan.apps.studio.mathcamera.views.activities.CameraActivity;
  * Menu screen with a banner. It opens the camera, the voice or simple mode of MainActivity, and
  * the history.
  */
-public class HomeScreen extends h
+public class HomeScreen extends AppCompatActivity
 {
     public AdView adView;
     public ImageView cameraButton;

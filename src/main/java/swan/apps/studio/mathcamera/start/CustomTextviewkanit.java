@@ -1,12 +1,12 @@
 package swan.apps.studio.mathcamera.start;
 
-import a.a.o.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-public class CustomTextviewkanit extends y
+public class CustomTextviewkanit extends AppCompatTextView
 {
     public CustomTextviewkanit(Context context, AttributeSet attrs)
     {
