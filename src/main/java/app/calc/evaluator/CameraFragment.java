@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Build;
@@ -32,9 +33,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.a.h.f.m;
-import b.b.a.a.h.f.n;
-import b.b.a.a.l.a_2;
+import com.google.android.gms.internal.vision.TextRecognizerEngine;
+import com.google.android.gms.internal.vision.TextRecognizerOptions;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,11 +53,11 @@ import swan.apps.studio.mathcamera.R;
  * with its grant button.
  */
 @SuppressLint("WrongConstant")
-public class CameraFragment extends Fragment implements b.b.a.a.l.b_2.a_2<b.b.a.a.l.e.a_2>, SurfaceHolder.Callback {
+public class CameraFragment extends Fragment implements Detector.Processor<TextBlock>, SurfaceHolder.Callback {
     public Button grantButton;
     public LinearLayout permissionLayout;
     public RelativeLayout cameraAreaLayout;
-    public a_2 cameraSource;
+    public CameraSource cameraSource;
     public TextView extractedTextView;
     public RelativeLayout extractedTextLayout;
     public SurfaceView surfaceView;
@@ -185,8 +189,8 @@ public class CameraFragment extends Fragment implements b.b.a.a.l.b_2.a_2<b.b.a.
                                     actionRecords.remove(k);
                                 }
                             }
-                            // Empty per-action lists are removed so actions keeps no action without
-                            // a receiver.
+                            // Empty per-action lists are removed so actions keeps no action without a
+                            // receiver.
                             if (actionRecords.size() <= 0) {
                                 broadcastManager.actions.remove(action);
                             }
@@ -214,7 +218,7 @@ public class CameraFragment extends Fragment implements b.b.a.a.l.b_2.a_2<b.b.a.
 
     /**
      * Builds the processing chain and camera source. cameraSource is set and the surface callback
-     * is added only when LocalAnalyser.b() returns true.
+     * is added only when textRecognizer.isOperational() returns true.
      */
     public final void startCamera() {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -223,63 +227,62 @@ public class CameraFragment extends Fragment implements b.b.a.a.l.b_2.a_2<b.b.a.
         int width = point.x;
         int height = point.y;
         Context ctx = getContext();
-        b.b.a.a.l.b_2<b.b.a.a.l.e.a_2> pro;
-        m mLocalOperation = new m();
+        Detector<TextBlock> detector;
+        TextRecognizerOptions options = new TextRecognizerOptions();
 
-        n mLocalTextRecognizer = new n(ctx, mLocalOperation);
+        TextRecognizerEngine engine = new TextRecognizerEngine(ctx, options);
 
-        b.b.a.a.l.e.b_2 LocalAnalyser = new b.b.a.a.l.e.b_2(mLocalTextRecognizer, null);
+        TextRecognizer textRecognizer = new TextRecognizer(engine, null);
 
         Context context = getContext();
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Every branch uses the same 50 dp
+        // Landscape and portrait give the band its direction, and every branch uses the same 50 dp
         // crop band; only the third argument differs: 1280 or 960 when the screen exceeds it,
         // otherwise the screen width.
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (width > 1280) {
                 int cropSize = dpToPx(50, getContext());
-                pro = new CroppingFrameProcessor(context, LocalAnalyser, 1280, cropSize, width, height);
+                detector = new CroppingFrameProcessor(context, textRecognizer, 1280, cropSize, width, height);
             } else {
                 int cropSize = dpToPx(50, getContext());
-                pro = new CroppingFrameProcessor(context, LocalAnalyser, width, cropSize, width, height);
+                detector = new CroppingFrameProcessor(context, textRecognizer, width, cropSize, width, height);
             }
 
         } else {
             if (height > 960) {
                 int cropSize = dpToPx(50, getContext());
-                pro = new CroppingFrameProcessor(context, LocalAnalyser, 960, cropSize, width, height);
+                detector = new CroppingFrameProcessor(context, textRecognizer, 960, cropSize, width, height);
             } else {
                 int cropSize = dpToPx(50, getContext());
-                pro = new CroppingFrameProcessor(context, LocalAnalyser, width, cropSize, width, height);
+                detector = new CroppingFrameProcessor(context, textRecognizer, width, cropSize, width, height);
             }
         }
-        if (LocalAnalyser.b()) {
+        if (textRecognizer.isOperational()) {
             Context context1 = getContext();
-            a_2 localImage1 = new a_2(null);
+            CameraSource source = new CameraSource(null);
             if (context1 == null) {
                 // Throws before any field is set, so cameraSource keeps its earlier value.
                 throw new IllegalArgumentException("No context supplied.");
             }
 
-            localImage1.a_5 = context1;
-            localImage1.d = 0;
-            localImage1.h = 1280;
-            localImage1.i = 1024;
-            localImage1.j = true;
-            localImage1.g = 2;
-            // a_3 wraps pro and is kept as m, which surfaceDestroyed later signals.
-            a_2.a_3 frame = localImage1.new a_3(pro);
-
-            localImage1.m = frame;
-            this.cameraSource = localImage1;
+            source.context = context1;
+            source.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            source.requestedPreviewWidth = 1280;
+            source.requestedPreviewHeight = 1024;
+            source.autoFocus = true;
+            source.requestedFps = 2;
+            // The runnable wraps detector and is kept as frameProcessor, which surfaceDestroyed
+            // later signals.
+            source.frameProcessor = source.new FrameProcessingRunnable(detector);
+            this.cameraSource = source;
 
             // Added only after cameraSource is assigned, because surfaceCreated and
             // surfaceDestroyed both use it.
             surfaceView.getHolder().addCallback(this);
 
-            // The fragment can be stored in pro.b because it implements b.b.a.a.l.b_2.a_2; the
-            // write is made under pro.a_5's lock.
-            synchronized (pro.a_5) {
-                pro.b = this;
+            // The fragment can be stored in detector.processor because it implements
+            // Detector.Processor; the write is made under detector.processorLock.
+            synchronized (detector.processorLock) {
+                detector.processor = this;
             }
         }
     }
@@ -293,7 +296,7 @@ public class CameraFragment extends Fragment implements b.b.a.a.l.b_2.a_2<b.b.a.
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 11);
             } else {
-                cameraSource.a(surfaceView.getHolder());
+                cameraSource.start(surfaceView.getHolder());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -307,44 +310,44 @@ public class CameraFragment extends Fragment implements b.b.a.a.l.b_2.a_2<b.b.a.
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        a_2 localCamera = cameraSource;
-        synchronized (localCamera.b) {
-            synchronized (localCamera.m.d) {
-                // m.e is cleared and m.d notified while holding m.d, as notifyAll requires, before
+        CameraSource localCamera = cameraSource;
+        synchronized (localCamera.cameraLock) {
+            synchronized (localCamera.frameProcessor.lock) {
+                // active is cleared and lock notified under lock, as notifyAll requires, before
                 // the join below.
-                localCamera.m.e = false;
-                localCamera.m.d.notifyAll();
+                localCamera.frameProcessor.active = false;
+                localCamera.frameProcessor.lock.notifyAll();
             }
-            if (localCamera.l != null) {
+            if (localCamera.processingThread != null) {
                 try {
-                    localCamera.l.join();
+                    localCamera.processingThread.join();
                 } catch (InterruptedException e) {
-                    // An interrupted join is only logged, and l is still set to null.
+                    // An interrupted join is only logged, and the thread is still set to null.
                     Log.d("CameraSource", "Frame processing thread interrupted on release.");
                 }
-                localCamera.l = null;
+                localCamera.processingThread = null;
             }
-            if (localCamera.c != null) {
-                localCamera.c.stopPreview();
-                localCamera.c.setPreviewCallbackWithBuffer(null);
+            if (localCamera.camera != null) {
+                localCamera.camera.stopPreview();
+                localCamera.camera.setPreviewCallbackWithBuffer(null);
                 // Both preview targets are cleared in one try; a failure is logged and the camera
                 // is still released.
                 try {
-                    localCamera.c.setPreviewTexture(null);
-                    localCamera.c.setPreviewDisplay(null);
+                    localCamera.camera.setPreviewTexture(null);
+                    localCamera.camera.setPreviewDisplay(null);
                 } catch (Exception e2) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("Failed to clear camera preview: ");
                     sb.append(e2);
                     Log.e("CameraSource", sb.toString());
                 }
-                Camera camera = localCamera.c;
+                Camera camera = localCamera.camera;
                 s.j(camera);
                 camera.release();
                 // Set to null after release so a later call skips this block.
-                localCamera.c = null;
+                localCamera.camera = null;
             }
-            localCamera.n.clear();
+            localCamera.bytesToByteBuffer.clear();
         }
     }
 
@@ -352,7 +355,7 @@ public class CameraFragment extends Fragment implements b.b.a.a.l.b_2.a_2<b.b.a.
      * Hears the text of each camera frame on the frame thread, and evaluates it on the UI thread.
      */
     @Override
-    public void a(SparseArray<b.b.a.a.l.e.a_2> detections) {
+    public void receiveDetections(SparseArray<TextBlock> detections) {
         getActivity().runOnUiThread(new EvalTask(this, detections));
     }
 

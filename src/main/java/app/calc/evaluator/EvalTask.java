@@ -6,6 +6,8 @@ import android.util.SparseArray;
 
 import b.c.a.p;
 
+import com.google.android.gms.vision.text.TextBlock;
+
 import c.a.a.a.j.frame.Placeholder;
 
 import java.math.BigDecimal;
@@ -33,16 +35,16 @@ public class EvalTask implements Runnable
         // Blocks are appended with no separator between them, in the SparseArray's key order.
         for (int index = 0; index < lines.size(); ++index)
         {
-            b.b.a.a.l.e.a_2 textBlock = (b.b.a.a.l.e.a_2) lines.valueAt(index);
+            TextBlock textBlock = (TextBlock) lines.valueAt(index);
             String text;
             // A block with no lines adds an empty string.
-            if (textBlock.a.length != 0)
+            if (textBlock.lines.length != 0)
             {
-                StringBuilder line = new StringBuilder(textBlock.a[0].f);
-                for (int idx = 1; idx < textBlock.a.length; ++idx)
+                StringBuilder line = new StringBuilder(textBlock.lines[0].value);
+                for (int idx = 1; idx < textBlock.lines.length; ++idx)
                 {
                     line.append("\n");
-                    line.append(textBlock.a[idx].f);
+                    line.append(textBlock.lines[idx].value);
                 }
                 text = line.toString();
             } else

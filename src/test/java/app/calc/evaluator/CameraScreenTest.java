@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import b.b.a.a.l.e.a_2;
-import b.b.a.a.l.e.c;
+import com.google.android.gms.vision.text.Line;
+import com.google.android.gms.vision.text.TextBlock;
 import swan.apps.studio.mathcamera.R;
 import swan.apps.studio.mathcamera.views.activities.CameraActivity;
 
@@ -159,7 +159,7 @@ public class CameraScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rllimitcameraarea).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_permission_not_granted).getVisibility());
 
-        Camera camera = createSurface(activity).cameraSource.c;
+        Camera camera = createSurface(activity).cameraSource.camera;
         assertTrue(shadowOf(camera).isPreviewing());
         assertEquals("12+7 = 19", read(activity, camera, "12+7"));
         assertEquals("3x4 = 12", read(activity, camera, "3x4"));
@@ -194,15 +194,15 @@ public class CameraScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, cameraArea.getVisibility());
-        assertTrue(shadowOf(createSurface(activity).cameraSource.c).isPreviewing());
+        assertTrue(shadowOf(createSurface(activity).cameraSource.camera).isPreviewing());
         destroy(controller);
     }
 
     private static String evaluate(CameraFragment fragment, String... lines) {
-        c[] read = new c[lines.length];
-        for (int k = 0; k < lines.length; k++) read[k] = new c(lines[k]);
-        SparseArray<a_2> blocks = new SparseArray<>();
-        blocks.put(0, new a_2(read));
+        Line[] read = new Line[lines.length];
+        for (int k = 0; k < lines.length; k++) read[k] = new Line(lines[k]);
+        SparseArray<TextBlock> blocks = new SparseArray<>();
+        blocks.put(0, new TextBlock(read));
         new EvalTask(fragment, blocks).run();
         return fragment.extractedTextView.getText().toString();
     }

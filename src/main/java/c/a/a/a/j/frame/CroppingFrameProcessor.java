@@ -10,19 +10,18 @@ import android.graphics.YuvImage;
 import android.util.Log;
 import android.util.SparseArray;
 
-import b.b.a.a.l.b_2;
-import b.b.a.a.l.c_2;
-import b.b.a.a.l.e.a_2;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
 
 /**
  * Crops each frame to a band cropSize pixels thick through its centre, then hands the cropped
  * frame to delegate and returns delegate's result.
  */
-public class CroppingFrameProcessor extends b_2<a_2>  {
-    public b_2<b.b.a.a.l.e.a_2> delegate;
+public class CroppingFrameProcessor extends Detector<TextBlock>  {
+    public Detector<TextBlock> delegate;
 
     public int cropSize;
     public int previewWidth;
@@ -30,7 +29,7 @@ public class CroppingFrameProcessor extends b_2<a_2>  {
 
     public Context context;
 
-    public CroppingFrameProcessor(Context context, b_2<b.b.a.a.l.e.a_2> delegate,int xl, int cropSize, int previewWidth, int previewHeight) {
+    public CroppingFrameProcessor(Context context, Detector<TextBlock> delegate,int sizeLimit, int cropSize, int previewWidth, int previewHeight) {
         this.delegate = delegate;
         this.cropSize = cropSize;
 
@@ -41,16 +40,16 @@ public class CroppingFrameProcessor extends b_2<a_2>  {
     }
 
     @Override
-    public boolean b() {
-        // Passes through delegate.b() unchanged.
-        return delegate.b();
+    public boolean isOperational() {
+        // Passes through delegate.isOperational() unchanged.
+        return delegate.isOperational();
     }
 
     @Override
-    public SparseArray<b.b.a.a.l.e.a_2> a(c_2 frame) {
+    public SparseArray<TextBlock> detect(Frame frame) {
 
-        int width = frame.a.a;
-        int height = frame.a.b;
+        int width = frame.metadata.width;
+        int height = frame.metadata.height;
 
 
         Log.d("width/height",width+" : "+height+":::::::"+"width/height : "+previewWidth+" : "+previewHeight);
@@ -86,29 +85,26 @@ public class CroppingFrameProcessor extends b_2<a_2>  {
         }
 
 
-        // The bytes from frame.a().array() are read as NV21 of width by height, and the crop
+        // The frame's image data is read as NV21 of width by height, and the crop
         // rectangle must lie inside that area.
-        YuvImage yuv = new YuvImage(frame.a().array(), ImageFormat.NV21, width, height, null);
+        YuvImage yuv = new YuvImage(frame.getGrayscaleImageData().array(), ImageFormat.NV21, width, height, null);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         yuv.compressToJpeg(new Rect(left, top, right, bottom), 100, baos);
         byte[] jpegBytes = baos.toByteArray();
 
-        b_2<b.b.a.a.l.e.a_2> bitdulu=this.delegate;
-        c_2 bitt =new c_2(null);
+        Frame croppedFrame = new Frame(null);
         //saves this to custom class
         Bitmap cropped = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
         int width1 = cropped.getWidth();
         int height1 = cropped.getHeight();
-        // The new frame carries the cropped bitmap with its own width and height, and copies e
+        // The new frame carries the cropped bitmap with its own width and height, and its rotation
         // from the source frame.
-        bitt.c = cropped;
-        c_2.a_2 metadata = bitt.a;
-        metadata.a = width1;
-        metadata.b = height1;
-        metadata.e = frame.a.e;
-        ByteBuffer buffer = bitt.b;
-        SparseArray<b.b.a.a.l.e.a_2> bitdulum=bitdulu.a(bitt);
-        return bitdulum;
+        croppedFrame.bitmap = cropped;
+        Frame.Metadata metadata = croppedFrame.metadata;
+        metadata.width = width1;
+        metadata.height = height1;
+        metadata.rotation = frame.metadata.rotation;
+        return this.delegate.detect(croppedFrame);
 
     }
 }

@@ -1,10 +1,9 @@
 /*
- * Stand-in for the text-recognition library's recognition engine, under the short name the app was
- * built with. It hands the reading on to the machine's tesseract command (Debian's tesseract-ocr
- * with its English data): read() gives the text of a bitmap, a line of text for each line, with
- * an empty line between paragraphs.
+ * Stand-in for the text-recognition library's recognition engine. It hands the reading on to the
+ * machine's tesseract command (Debian's tesseract-ocr with its English data): read() gives the
+ * text of a bitmap, a line of text for each line, with an empty line between paragraphs.
  */
-package b.b.a.a.h.f;
+package com.google.android.gms.internal.vision;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,10 +14,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
-public class n {
+public class TextRecognizerEngine {
     private final File cacheDir;
 
-    public n(Context context, m options) {
+    public TextRecognizerEngine(Context context, TextRecognizerOptions options) {
         cacheDir = context.getCacheDir();
     }
 

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the text-recognition library's camera source, under the short name the app was
- * built with, over android.hardware.Camera. The caller sets it up field by field (a_5 context,
- * d facing, h x i requested preview size, g requested frame rate, j autofocus, m the frame pump)
- * and tears it down field by field (b lock, l pump thread, c camera, n preview buffers).
- * a(holder) opens the camera, shows its preview on the holder and starts the pump, which hands
- * the newest preview frame to the detector until m.e is cleared.
+ * Stand-in for the text-recognition library's camera source, over android.hardware.Camera. The
+ * caller sets it up field by field (context, facing, requested preview size and frame rate,
+ * autoFocus, the frameProcessor pump) and tears it down field by field (cameraLock,
+ * processingThread, camera, bytesToByteBuffer). start(holder) opens the camera, shows its preview
+ * on the holder and starts the pump, which hands the newest preview frame to the detector until
+ * its active flag is cleared.
  */
-package b.b.a.a.l;
+package com.google.android.gms.vision;
 
 import android.content.Context;
 import android.graphics.ImageFormat;
@@ -19,36 +19,36 @@ import java.nio.ByteBuffer;
 import java.util.IdentityHashMap;
 import java.util.List;
 
-public class a_2 {
-    public Context a_5;
-    public final Object b = new Object();
-    public Camera c;
-    public int d;
-    public float g = 30f;
-    public int h = 1024;
-    public int i = 768;
-    public boolean j;
-    public Thread l;
-    public a_3 m;
-    public final IdentityHashMap<byte[], ByteBuffer> n = new IdentityHashMap<>();
+public class CameraSource {
+    public Context context;
+    public final Object cameraLock = new Object();
+    public Camera camera;
+    public int facing;
+    public float requestedFps = 30f;
+    public int requestedPreviewWidth = 1024;
+    public int requestedPreviewHeight = 768;
+    public boolean autoFocus;
+    public Thread processingThread;
+    public FrameProcessingRunnable frameProcessor;
+    public final IdentityHashMap<byte[], ByteBuffer> bytesToByteBuffer = new IdentityHashMap<>();
 
     private int width;
     private int height;
     private int rotation;
 
-    public a_2(Void unused) {
+    public CameraSource(Void unused) {
     }
 
-    /** Opens the camera facing d, shows its preview on the holder and starts the frame thread. */
-    public void a(SurfaceHolder holder) throws IOException {
-        synchronized (b) {
-            if (c != null) return;
-            c = open();
-            c.setPreviewDisplay(holder);
-            c.startPreview();
-            m.e = true;
-            l = new Thread(m);
-            l.start();
+    /** Opens the camera with the chosen facing, shows its preview on the holder, starts the pump. */
+    public void start(SurfaceHolder holder) throws IOException {
+        synchronized (cameraLock) {
+            if (camera != null) return;
+            camera = open();
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+            frameProcessor.active = true;
+            processingThread = new Thread(frameProcessor);
+            processingThread.start();
         }
     }
 
@@ -57,7 +57,7 @@ public class a_2 {
         int id = -1;
         for (int k = 0; k < Camera.getNumberOfCameras() && id < 0; k++) {
             Camera.getCameraInfo(k, info);
-            if (info.facing == d) id = k;
+            if (info.facing == facing) id = k;
         }
         if (id < 0) throw new IOException("Could not find requested camera.");
         Camera camera = Camera.open(id);
@@ -70,12 +70,12 @@ public class a_2 {
         int[] range = nearestFpsRange(parameters.getSupportedPreviewFpsRange());
         if (range != null) parameters.setPreviewFpsRange(range[0], range[1]);
         List<String> focusModes = parameters.getSupportedFocusModes();
-        if (j && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+        if (autoFocus && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
         camera.setParameters(parameters);
 
-        int degrees = 90 * ((WindowManager) a_5.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        int degrees = 90 * ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         boolean front = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
         rotation = front ? (info.orientation + degrees) % 360 : (info.orientation - degrees + 360) % 360;
         camera.setDisplayOrientation(front ? (360 - rotation) % 360 : rotation);
@@ -83,12 +83,12 @@ public class a_2 {
         camera.setPreviewCallbackWithBuffer(new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, Camera camera) {
-                m.a(data, camera);
+                frameProcessor.setNextFrame(data, camera);
             }
         });
         for (int k = 0; k < 4; k++) {
             byte[] buffer = new byte[width * height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8 + 1];
-            n.put(buffer, ByteBuffer.wrap(buffer));
+            bytesToByteBuffer.put(buffer, ByteBuffer.wrap(buffer));
             camera.addCallbackBuffer(buffer);
         }
         return camera;
@@ -97,7 +97,8 @@ public class a_2 {
     private Camera.Size nearest(List<Camera.Size> sizes) {
         Camera.Size best = sizes.get(0);
         for (Camera.Size size : sizes) {
-            if (Math.abs(size.width - h) + Math.abs(size.height - i) < Math.abs(best.width - h) + Math.abs(best.height - i)) {
+            if (Math.abs(size.width - requestedPreviewWidth) + Math.abs(size.height - requestedPreviewHeight)
+                    < Math.abs(best.width - requestedPreviewWidth) + Math.abs(best.height - requestedPreviewHeight)) {
                 best = size;
             }
         }
@@ -105,7 +106,7 @@ public class a_2 {
     }
 
     private int[] nearestFpsRange(List<int[]> ranges) {
-        int wanted = (int) (g * 1000);
+        int wanted = (int) (requestedFps * 1000);
         int[] best = null;
         for (int[] range : ranges == null ? List.<int[]>of() : ranges) {
             if (best == null || Math.abs(wanted - range[0]) + Math.abs(wanted - range[1])
@@ -117,21 +118,21 @@ public class a_2 {
     }
 
     /** The frame pump: keeps only the newest preview frame and hands it to the detector. */
-    public class a_3 implements Runnable {
-        private final b_2<?> detector;
-        public final Object d = new Object();
-        public boolean e = true;
+    public class FrameProcessingRunnable implements Runnable {
+        private final Detector<?> detector;
+        public final Object lock = new Object();
+        public boolean active = true;
         private byte[] pending;
 
-        public a_3(b_2<?> detector) {
+        public FrameProcessingRunnable(Detector<?> detector) {
             this.detector = detector;
         }
 
-        void a(byte[] data, Camera camera) {
-            synchronized (d) {
+        void setNextFrame(byte[] data, Camera camera) {
+            synchronized (lock) {
                 if (pending != null) camera.addCallbackBuffer(pending);
                 pending = data;
-                d.notifyAll();
+                lock.notifyAll();
             }
         }
 
@@ -139,27 +140,27 @@ public class a_2 {
         public void run() {
             while (true) {
                 byte[] data;
-                synchronized (d) {
-                    while (e && pending == null) {
+                synchronized (lock) {
+                    while (active && pending == null) {
                         try {
-                            d.wait();
+                            lock.wait();
                         } catch (InterruptedException ex) {
                             return;
                         }
                     }
-                    if (!e) return;
+                    if (!active) return;
                     data = pending;
                     pending = null;
                 }
-                c_2 frame = new c_2(null);
-                frame.b = ByteBuffer.wrap(data);
-                frame.a.a = width;
-                frame.a.b = height;
-                frame.a.e = rotation;
+                Frame frame = new Frame(null);
+                frame.imageData = ByteBuffer.wrap(data);
+                frame.metadata.width = width;
+                frame.metadata.height = height;
+                frame.metadata.rotation = rotation;
                 try {
-                    detector.c(frame);
+                    detector.receiveFrame(frame);
                 } finally {
-                    Camera camera = c;
+                    Camera camera = CameraSource.this.camera;
                     if (camera != null) camera.addCallbackBuffer(data);
                 }
             }
