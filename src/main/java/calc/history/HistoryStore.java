@@ -3,7 +3,7 @@ package calc.history;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.c.a.p;
+import b.c.a.Expression;
 
 /**
  * Evaluates the expression that HistoryManager joins from its tokens, and keeps the last result.
@@ -22,7 +22,7 @@ public class HistoryStore {
    * treats it. Text that is no expression throws.
    */
   public String calculate(String expression) {
-    return new p(expression.replace("%", "}")).d().toPlainString();
+    return new Expression(expression.replace("%", "}")).eval().toPlainString();
   }
 
   public void saveResult(String result) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.util.SparseArray;
 
-import b.c.a.p;
+import b.c.a.Expression;
 
 import com.google.android.gms.vision.text.TextBlock;
 
@@ -148,18 +148,18 @@ public class EvalTask implements Runnable
         String finalStringToProcess=expr.replaceAll("%","}");
 
         // Any exception from building or evaluating the expression leaves eval as "Error".
-        p pp = new p(finalStringToProcess);
+        Expression evaluator = new Expression(finalStringToProcess);
         String eval = "Error";
         try {
             Log.d("finalStringtoProcess",""+finalStringToProcess);
             //Evaluate with 30 digits of precision
-            pp.a = new MathContext(30);
+            evaluator.mathContext = new MathContext(30);
 
-            String EE = String.valueOf(pp.d());
-            Log.d("expressioevaluation","EvalExpression: "+EE);
+            String value = String.valueOf(evaluator.eval());
+            Log.d("expressioevaluation","EvalExpression: "+value);
 
             // Whole numbers stay as they are, others are rounded to 4 decimals
-            BigDecimal result = new BigDecimal(EE);
+            BigDecimal result = new BigDecimal(value);
             // A value with no fraction keeps its own scale. Any other value is set to 4 places,
             // rounding half-even: 2.5 becomes "2.5000" and 0.33335 becomes "0.3334".
             if (result.remainder(BigDecimal.ONE).compareTo(BigDecimal.ZERO) == 0) {
