@@ -88,7 +88,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public class VoiceClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            setamount(v);
+            startVoiceInput(v);
         }
     }
 
@@ -479,7 +479,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                     rightOperandText = expression.substring(expression.indexOf("+") + 1, Math.max(expression.indexOf("+") + 1, expression.indexOf("%")));
                                     if (leftOperandText.matches(OPERAND) && rightOperandText.matches(OPERAND)) {
                                         double left_value = Double.valueOf(leftOperandText);
-                                        double right_value = Double.valueOf(rightOperandText.toString());
+                                        double right_value = Double.valueOf(rightOperandText);
                                         leftValue = left_value;
                                         rightValue = right_value;
                                         double res = computePercent(leftValue, rightValue, '+');
@@ -499,7 +499,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                     rightOperandText = expression.substring(expression.indexOf("-") + 1, Math.max(expression.indexOf("-") + 1, expression.indexOf("%")));
                                     if (leftOperandText.matches(OPERAND) && rightOperandText.matches(OPERAND)) {
                                         double left_value = Double.valueOf(leftOperandText);
-                                        double right_value = Double.valueOf(rightOperandText.toString());
+                                        double right_value = Double.valueOf(rightOperandText);
                                         leftValue = left_value;
                                         rightValue = right_value;
                                         double res = computePercent(leftValue, rightValue, '-');
@@ -518,7 +518,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                     rightOperandText = expression.substring(expression.indexOf("/") + 1, Math.max(expression.indexOf("/") + 1, expression.indexOf("%")));
                                     if (leftOperandText.matches(OPERAND) && rightOperandText.matches(OPERAND)) {
                                         double left_value = Double.valueOf(leftOperandText);
-                                        double right_value = Double.valueOf(rightOperandText.toString());
+                                        double right_value = Double.valueOf(rightOperandText);
                                         leftValue = left_value;
                                         rightValue = right_value;
                                         double str = computePercent(leftValue, rightValue, '/');
@@ -541,7 +541,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 if (leftOperandText.matches(OPERAND) && rightOperandText.matches(OPERAND)) {
                                     // Both sides are numbers, decimals included.
                                     double left_value = Double.valueOf(leftOperandText);
-                                    double right_value = Double.valueOf(rightOperandText.toString());
+                                    double right_value = Double.valueOf(rightOperandText);
                                     leftValue = left_value;
                                     rightValue = right_value;
                                     Log.e("p_num", String.valueOf(leftValue));
@@ -616,19 +616,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
         else if (operator == '*') {
             // For example, num1 = 200 and num2 = 20 give 200*20/100 = 40.0.
-            double percentValue = num1 * num2 / 100;
-
-            result=(double)(percentValue);
+            result=num1 * num2 / 100;
         }
         else if (operator == '+') {
             // For example, num1 = 50 and num2 = 10 give 50 + 5 = 55.0.
             double percentValue = num1 * num2 / 100;
-            result=(double)(num1 + percentValue);
+            result=num1 + percentValue;
         }
 
         else if (operator == '-') {
             double percentValue = num1 * num2 / 100;
-            result=(double)(num1 - percentValue);
+            result=num1 - percentValue;
         }
         return result;
     }
@@ -728,7 +726,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Clears the current input and the expression view before listening. The reply arrives in
      * onActivityResult under SPEECH_REQUEST_CODE.
      */
-    public void setamount(View view) {
+    public void startVoiceInput(View view) {
         currentInput = new StringBuffer("");
         secondaryDisplay.setText("");
         messageWriter.loadExpression("");
