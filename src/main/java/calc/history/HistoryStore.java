@@ -13,8 +13,7 @@ public class HistoryStore {
   public final SharedPreferences prefs;
 
   public HistoryStore(Context context) {
-    // Mode 0 is Context.MODE_PRIVATE.
-    prefs = context.getSharedPreferences("MyPref", 0);
+    prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
   }
 
   /**

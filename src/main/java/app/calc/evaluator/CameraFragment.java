@@ -157,8 +157,7 @@ public class CameraFragment extends Fragment implements Detector.Processor<TextB
                 }
             }
         });
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = getActivity().getSharedPreferences("MyPref", 0);
+        this.prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         return rootView;
     }
 

@@ -58,15 +58,14 @@ public class HistoryAdapter extends BaseAdapter {
 
     @Override
     public HistoryItem getItem(int position) {
-        // Priority 7 is Log.ASSERT.
-        Log.println(7, "position", ((HistoryItem) this.history.get(position)) + "--");
+        Log.println(Log.ASSERT, "position", this.history.get(position) + "--");
         return  this.history.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Ids are positions, so an entry's id changes when entries before it are added or removed.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -100,7 +99,7 @@ public class HistoryAdapter extends BaseAdapter {
                 // Taps while speech is playing are ignored; otherwise queue mode 0 (QUEUE_FLUSH)
                 // drops anything still queued.
                 if (!HistoryAdapter.this.tts.isSpeaking()) {
-                    HistoryAdapter.this.tts.speak(HistoryAdapter.this.dbHelper.recordExpression(((HistoryItem) HistoryAdapter.this.history.get(position)).expression), 0, null);
+                    HistoryAdapter.this.tts.speak(HistoryAdapter.this.dbHelper.recordExpression(HistoryAdapter.this.history.get(position).expression), TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         });
